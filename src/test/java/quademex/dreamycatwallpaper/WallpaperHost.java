@@ -131,7 +131,7 @@ public class WallpaperHost {
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity child = scene.getChildByIndex(i);
 			if (child == Main.particleSystem) {
-				out.append(String.format("bubbles      visible %s, spawning %s, %d live%n", child.isVisible(),
+				out.append(String.format("bubbles      attached, visible %s, spawning %s, %d live%n", child.isVisible(),
 						Main.particleSystem.isParticlesSpawnEnabled(), Main.particleSystem.getParticles().size()));
 				continue;
 			}
