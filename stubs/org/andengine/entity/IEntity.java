@@ -13,6 +13,7 @@ public interface IEntity {
 	void setRotation(float pRotation);
 	void setScale(float pScale);
 	boolean isVisible();
+	IEntity getParent();
 	void setParent(IEntity pParent);
 	boolean detachChild(IEntity pEntity);
 	void registerEntityModifier(IEntityModifier pEntityModifier);

@@ -249,14 +249,16 @@ public void onResumeGame() {
 	boolean LRTexturesNew = getSharedPreferences(PREFERENCES,
 			Context.MODE_PRIVATE).getBoolean("lowResEnabled", false);
 	// The order matters here. The textures are rebuilt first, then one body is made visible again,
-	// then the particle system is moved to the end of the child list so bubbles draw above the new
-	// sprites.
+	// then an attached particle system is moved to the end of the child list so bubbles draw above
+	// the new sprites.
 	if (LRTexturesNew !=LRTextures) {
 		LRTextures = LRTexturesNew;
 		ReloadTextures();
 		changeCatBody("1");
+		if (bubblesAttached) {
 		mScene.detachChild(particleSystem);
 		mScene.attachChild(particleSystem);
+		}
 	}
 	
 }
@@ -283,11 +285,14 @@ private void ReloadTextures() {
 	mOnScreenControlTexture0 = new BitmapTextureAtlas(this.getTextureManager(), txWidth, txHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 	this.bg_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOnScreenControlTexture0, this, AssetDirectory+"canvas.png", 0, 0);
 	
-	// Fresh sprites are attached after the existing children, so callers must reattach anything
-	// that has to draw on top, as onResumeGame does with the particle system.
+	// Fresh sprites get the background's size and offset, as in onCreateScene, and are attached
+	// after the existing children, so callers must reattach anything that has to draw on top, as
+	// onResumeGame does with the particle system.
 	for (GraphObject graphObject : graphObjectList) {
 		graphObject.Initialize(this.getTextureManager(),this);					
 		graphObject.createSprite(bgWidth, bgHeight, this.getVertexBufferObjectManager());
+		graphObject.GetObjectSprite().setSize(bg.getWidth(), bg.getHeight());
+		graphObject.GetObjectSprite().setPosition(bg.getX(), bg.getY());
 		mScene.attachChild(graphObject.GetObjectSprite());
 	}
 	// Centers are rebuilt from the original texture-space values rather than multiplied again, so
@@ -468,6 +473,7 @@ private void ReloadTextures() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {				
 				catMeowSoundIsPlaying=false;
+				mp.release();
 				changeCatBody("2");
 			}
 		});
@@ -486,6 +492,7 @@ private void ReloadTextures() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {				
 				mouseSneakIsPlaying=false;
+				mp.release();
 			}
 		});
 		mouseSneakIsPlaying = true;

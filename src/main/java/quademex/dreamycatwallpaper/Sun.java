@@ -19,8 +19,7 @@ public class Sun extends Sprite {
     boolean forwardSkew = true;
 
     /**
-     * This moves the sprite to pX-100, pY-100, but the fields pX and pY start at 0. The first
-     * update therefore moves it to 0.1, 0.1.
+     * This moves the sprite to pX-100, pY-100, and the first update goes on from there.
      */
     public Sun(final float pX, final float pY, final float ratio, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pSpriteVertexBufferObject) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
@@ -28,6 +27,8 @@ public class Sun extends Sprite {
         setSize(this.getWidth(), this.getHeight());
         this.setVisible(true);
         
+        this.pX = pX - 100;
+        this.pY = pY - 100;
         this.setPosition(pX-100, pY - 100);
     }
 

@@ -48,6 +48,9 @@ public class MainTest {
 			ITexture texture = layer(layer.split(" ")[0]).getTextureRegion().getTexture();
 			assertEquals(folder + layer.split(" ")[1] + ".png", texture.getAssetPath());
 			assertTrue(host.main.getTextureManager().isTextureLoaded(texture));
+			Sprite sprite = layer(layer.split(" ")[0]);
+			assertArrayEquals(new float[] { Main.bg.getWidth(), Main.bg.getHeight(), Main.bg.getX() },
+					new float[] { sprite.getWidth(), sprite.getHeight(), sprite.getX() }, 0);
 		}
 		assertEquals("body1", body());
 	}
@@ -94,6 +97,7 @@ public class MainTest {
 		WallpaperHost.pass(0.6f);
 		assertFalse(host.playing(R.raw.meow));
 		assertEquals("body2", body());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(host.players.get(0)).getState());
 	}
 
 	@Test
@@ -124,6 +128,7 @@ public class MainTest {
 		}
 		assertArrayEquals(new float[] { 5.5f, 0, -5.5f, 0 }, swing, 0.001f);
 		WallpaperHost.pass(1);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(host.players.get(0)).getState());
 		float stopped = layer("mouseLeg").getRotation();
 		WallpaperHost.pass(0.1f);
 		assertEquals(stopped, layer("mouseLeg").getRotation(), 0);
@@ -173,6 +178,9 @@ public class MainTest {
 		WallpaperHost.prefs("bubblesEnabled=false");
 		Scene scene = host.start(0).mScene;
 		assertNull(Main.particleSystem.getParent());
+		WallpaperHost.prefs("lowResEnabled=true");
+		host.showAgain();
+		assertNull(Main.particleSystem.getParent());
 		WallpaperHost.prefs("bubblesEnabled=true");
 		host.showAgain();
 		host.showAgain();
@@ -185,6 +193,7 @@ public class MainTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 	public void showingAgainReloadsTheLayersOnlyWhenLowResChanges() {
 		Scene scene = host.start(0).mScene;
 		Sprite leg = layer("mouseLeg");

@@ -13,9 +13,9 @@ public class SunTest {
 	public void sunDriftsBetweenMinus100And100AndSkewsBetween0And5() {
 		Sun sun = new Sun(0, 0, 1, new TextureRegion(null, 64, 64), null);
 		sun.onUpdate(0.016f);
-		assertEquals(0.1f, sun.getX(), 0.0001);
+		assertEquals(-99.9f, sun.getX(), 0.0001);
 		float highest = 0, lowest = 0;
-		for (int i = 0; i < 3500; i++) {
+		for (int i = 0; i < 5000; i++) {
 			sun.onUpdate(0.016f);
 			highest = Math.max(highest, sun.getX());
 			lowest = Math.min(lowest, sun.getX());
