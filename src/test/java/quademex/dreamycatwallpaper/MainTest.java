@@ -45,10 +45,10 @@ public class MainTest {
 	/** Each layer's texture is loaded now from the folder, and body1 shows. */
 	void assertLayersFrom(String folder) {
 		for (String layer : LAYERS) {
-			ITexture texture = layer(layer.split(" ")[0]).getTextureRegion().getTexture();
+			Sprite sprite = layer(layer.split(" ")[0]);
+			ITexture texture = sprite.getTextureRegion().getTexture();
 			assertEquals(folder + layer.split(" ")[1] + ".png", texture.getAssetPath());
 			assertTrue(host.main.getTextureManager().isTextureLoaded(texture));
-			Sprite sprite = layer(layer.split(" ")[0]);
 			assertArrayEquals(new float[] { Main.bg.getWidth(), Main.bg.getHeight(), Main.bg.getX() },
 					new float[] { sprite.getWidth(), sprite.getHeight(), sprite.getX() }, 0);
 		}
