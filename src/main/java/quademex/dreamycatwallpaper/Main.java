@@ -217,14 +217,14 @@ public class Main extends BaseLiveWallpaperService implements ITimerCallback {
 		
 		// The atlas is txWidth x txHeight, large enough for canvas.png placed at 0,0, and it must
 		// be loaded before bg is built in onCreateScene.
-		mOnScreenControlTexture0 = new BitmapTextureAtlas(this.getTextureManager(), txWidth, txHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.bg_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOnScreenControlTexture0, this, AssetDirectory+"canvas.png", 0, 0);
+		mBgTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), txWidth, txHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.bg_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBgTextureAtlas, this, AssetDirectory+"canvas.png", 0, 0);
 		
-		this.getEngine().getTextureManager().loadTexture(this.mOnScreenControlTexture0);
+		this.getEngine().getTextureManager().loadTexture(this.mBgTextureAtlas);
 		
-		mSnowParticle = new AssetBitmapTexture(this.getTextureManager(), this.getAssets(), AssetDirectory+"bubblesmall.png", TextureOptions.BILINEAR);
-		mSnowParticleRegion = TextureRegionFactory.extractFromTexture(mSnowParticle);
-		mSnowParticle.load();
+		mBubbleTexture = new AssetBitmapTexture(this.getTextureManager(), this.getAssets(), AssetDirectory+"bubblesmall.png", TextureOptions.BILINEAR);
+		mBubbleTextureRegion = TextureRegionFactory.extractFromTexture(mBubbleTexture);
+		mBubbleTexture.load();
 		
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
@@ -282,8 +282,8 @@ private void ReloadTextures() {
 		}
 			
 	}
-	mOnScreenControlTexture0 = new BitmapTextureAtlas(this.getTextureManager(), txWidth, txHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-	this.bg_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOnScreenControlTexture0, this, AssetDirectory+"canvas.png", 0, 0);
+	mBgTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), txWidth, txHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+	this.bg_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBgTextureAtlas, this, AssetDirectory+"canvas.png", 0, 0);
 	
 	// Fresh sprites get the background's size and offset, as in onCreateScene, and are attached
 	// after the existing children, so callers must reattach anything that has to draw on top, as
@@ -318,7 +318,7 @@ private void ReloadTextures() {
 	    
 	    // The emitter is a 1 px high strip centered at x = CAMERA_WIDTH, y = 0. It spawns 2 to 5
 	    // bubbles per second, up to 1000 at once.
-	    particleSystem = new BatchedPseudoSpriteParticleSystem(new RectangleParticleEmitter(CAMERA_WIDTH, 0, CAMERA_WIDTH /2, 1f), 2, 5f, 1000, this.mSnowParticleRegion, this.getVertexBufferObjectManager());
+	    particleSystem = new BatchedPseudoSpriteParticleSystem(new RectangleParticleEmitter(CAMERA_WIDTH, 0, CAMERA_WIDTH /2, 1f), 2, 5f, 1000, this.mBubbleTextureRegion, this.getVertexBufferObjectManager());
 		// GL_ONE as the destination factor makes the blending additive, so overlapping bubbles
 		// brighten.
 		particleSystem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
@@ -612,8 +612,8 @@ private void ReloadTextures() {
 		
 		
 	}
-	private ITextureRegion mSnowParticleRegion;
-	private ITexture mSnowParticle;
-	private BitmapTextureAtlas mOnScreenControlTexture0;
+	private ITextureRegion mBubbleTextureRegion;
+	private ITexture mBubbleTexture;
+	private BitmapTextureAtlas mBgTextureAtlas;
 	public ITextureRegion bg_TextureRegion;
 }
