@@ -30,9 +30,9 @@ public class GraphObject {
     // Спрайт объекта
     private Sprite                  ObjSprite;
     // Текстурный атлас для текстур
-    private BitmapTextureAtlas      ObjtextureAtlas;
+    private BitmapTextureAtlas      ObjTextureAtlas;
     // Текстурный регион для одной текстуры
-    private ITextureRegion          ObjTextureRegion2;
+    private ITextureRegion          ObjTextureRegion;
 
     // Центр поворота объекта (-1, если не задан)
     float rotationCenterX = -1;
@@ -86,15 +86,15 @@ public class GraphObject {
      * image.
      */
     public void Initialize(TextureManager textureManager, Context context) {
-        ObjtextureAtlas =
+        ObjTextureAtlas =
                 new BitmapTextureAtlas(textureManager,
                         txWidth,
                         txHeight,
                         TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
         // The region must be added to the atlas before loadTexture, so the upload includes it.
-        ObjTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ObjtextureAtlas, context, texturePath , 0, 0);
-        textureManager.loadTexture(ObjtextureAtlas);
+        ObjTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ObjTextureAtlas, context, texturePath , 0, 0);
+        textureManager.loadTexture(ObjTextureAtlas);
     }
 
     /**
@@ -106,8 +106,8 @@ public class GraphObject {
         ObjSprite.clearUpdateHandlers();
         ObjSprite.detachChildren();
         ObjSprite.detachSelf();
-        ObjtextureAtlas.clearTextureAtlasSources();
-        textureManager.unloadTexture(ObjtextureAtlas);
+        ObjTextureAtlas.clearTextureAtlasSources();
+        textureManager.unloadTexture(ObjTextureAtlas);
     }
 
     /**
@@ -118,7 +118,7 @@ public class GraphObject {
         /**
          * Создаём спрайт (изображение на сцене) на остновании текстуры
          */
-        ObjSprite = new Sprite(0, 0, Width, Height, ObjTextureRegion2, vertexBufferObjectManager );
+        ObjSprite = new Sprite(0, 0, Width, Height, ObjTextureRegion, vertexBufferObjectManager );
     }
 
     public Sprite GetObjectSprite() {
