@@ -329,20 +329,13 @@ private void ReloadTextures() {
 		particleSystem.addParticleInitializer(new ExpireParticleInitializer<Entity>(90));
 		particleSystem.addParticleInitializer(new ScaleParticleInitializer<Entity>(0.8f, 1.4f));
 		particleSystem.addParticleInitializer(new RegisterXSwingEntityModifierInitializer<Entity>(10f, 0, (float)(Math.PI * 8), 3,25f, true));
-		TimerHandler blinkHandler;
-		this.mScene.registerUpdateHandler(blinkHandler = new TimerHandler(10f, true, this));
-		TimerHandler blinkHandler1;
-		this.mScene.registerUpdateHandler(blinkHandler1 = new TimerHandler(10.1f, true, this));
-		TimerHandler purrHandler;
-		TimerHandler rotateEarsHandler2;
-		TimerHandler particleSystemToggleHandler;
-		this.mScene.registerUpdateHandler(purrHandler = new TimerHandler(10.5f, true, this));
-		this.mScene.registerUpdateHandler(particleSystemToggleHandler =  new TimerHandler(64f, true, this));
-		TimerHandler particleSystemToggleHandler1;
-		this.mScene.registerUpdateHandler(rotateEarsHandler2 = new TimerHandler(10.2f, true, this));
-		TimerHandler particleSystemToggleHandler2;
-		this.mScene.registerUpdateHandler(particleSystemToggleHandler2 =  new TimerHandler(10.6f, true, this));
-		this.mScene.registerUpdateHandler(particleSystemToggleHandler1 =  new TimerHandler(1f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(10f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(10.1f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(10.5f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(64f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(10.2f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(10.6f, true, this));
+		this.mScene.registerUpdateHandler(new TimerHandler(1f, true, this));
 	    bg = new Sprite(0, 0, bgWidth, bgHeight, this.bg_TextureRegion, this.getVertexBufferObjectManager())
 	    {
 	    	boolean mouseLegRotateInverseFlag = false;
