@@ -102,11 +102,7 @@ public class Main extends BaseLiveWallpaperService implements ITimerCallback {
 	@Override
 	public void onSurfaceChanged(GLState pGLState, int pWidth, int pHeight) {
 		super.onSurfaceChanged(pGLState, pWidth, pHeight);
-		DisplayMetrics displayMetrics = new DisplayMetrics();
 		final WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-		wm.getDefaultDisplay().getMetrics(displayMetrics);
-	    int rotation = wm.getDefaultDisplay().getRotation();	    
-	    DisplayMetrics metrics = new DisplayMetrics();
 	    Display display = wm.getDefaultDisplay();
 	    int mWidth = display.getWidth();
 	    int mHeight = display.getHeight();
@@ -154,21 +150,19 @@ public class Main extends BaseLiveWallpaperService implements ITimerCallback {
 		public float GetTrueProportion(int mWidth, int mHeight, float width, float height) {			
 			float _Ratio;
 			if (width<height) {				
-				_Ratio = (float) (mWidth/width);
+				_Ratio = mWidth/width;
 			} else {
-				_Ratio = (float) (mHeight/height);
+				_Ratio = mHeight/height;
 			}			
 			return _Ratio;
 		}
 	
 
 	@Override
-	public org.andengine.engine.options.EngineOptions onCreateEngineOptions() {
+	public EngineOptions onCreateEngineOptions() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		final WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
-	    @SuppressWarnings("unused")
-		int rotation = wm.getDefaultDisplay().getRotation();
 	    CAMERA_WIDTH = displayMetrics.widthPixels;
 		CAMERA_HEIGHT = displayMetrics.heightPixels;
 		if (DEBUG)
@@ -311,7 +305,7 @@ private void ReloadTextures() {
 
 	@Override
 	public void onCreateScene(
-			org.andengine.ui.IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
+			OnCreateSceneCallback pOnCreateSceneCallback)
 			throws Exception {
 	this.mEngine.registerUpdateHandler(new FPSLogger());	    
 	    mScene = new Scene();
@@ -340,7 +334,7 @@ private void ReloadTextures() {
 	    {
 	    	boolean mouseLegRotateInverseFlag = false;
 	        boolean inverseBubbleSkew = false;
-	    	protected void draw(GLState pGLState, org.andengine.engine.camera.Camera pCamera) {
+	    	protected void draw(GLState pGLState, Camera pCamera) {
 	    		super.draw(pGLState, pCamera);
 	    		pGLState.enableDither();
 	    	};
