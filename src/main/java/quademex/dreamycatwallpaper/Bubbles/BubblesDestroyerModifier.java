@@ -20,7 +20,7 @@ public class BubblesDestroyerModifier extends EntityModifier{
     }
 
     @Override
-    public float onUpdate(float v, IEntity iEntity) {
+    public float onUpdate(float pSecondsElapsed, IEntity pEntity) {
         return 0;
     }
 

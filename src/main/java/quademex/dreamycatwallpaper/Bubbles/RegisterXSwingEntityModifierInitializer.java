@@ -60,16 +60,16 @@ public class RegisterXSwingEntityModifierInitializer<T extends IEntity> implemen
 		}
 
 		@Override
-		public float onUpdate(float v, IEntity iEntity) {
+		public float onUpdate(float pSecondsElapsed, IEntity pEntity) {
 			if (loop)
-				secondsElapsed = (secondsElapsed + v) % duration;
+				secondsElapsed = (secondsElapsed + pSecondsElapsed) % duration;
 			else
-				secondsElapsed = Math.min(secondsElapsed + v, duration);
+				secondsElapsed = Math.min(secondsElapsed + pSecondsElapsed, duration);
 			float phase = phaseFrom + (phaseTo - phaseFrom) * secondsElapsed / duration;
 			float newShift = amplitude * (float) Math.sin(phase);
-			iEntity.setX(iEntity.getX() - shift + newShift);
+			pEntity.setX(pEntity.getX() - shift + newShift);
 			shift = newShift;
-			return v;
+			return pSecondsElapsed;
 		}
 
 		@Override
